@@ -1,0 +1,132 @@
+package app.file.manager;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnTouchListener;
+import android.view.Window;
+import android.view.WindowManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Button;
+
+/**
+ * Portrait, full-screen ad page that shows HTML passed in the "data" extra, with a close button.
+ */
+public class PotraitWebViewActivity extends Activity
+{
+	private String url = null, data = null;
+
+	public String defaultAd_ClickUrl = "http://www.sample-ads.example";
+
+	private WebView web_View;
+
+	public OnTouchListener touch_Listener = new OnTouchListener()
+	{
+		@Override
+		public boolean onTouch(View view, MotionEvent evnt)
+		{
+			// Only ACTION_DOWN opens the link, so a single touch launches it once rather than
+			// again on move or up.
+			if (evnt.getAction() == MotionEvent.ACTION_DOWN)
+			{
+				try
+				{
+					// Without a "url" extra, a touch opens defaultAd_ClickUrl instead.
+					if (url != null)
+					{
+						Intent inten = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+						startActivity(inten);
+						finish();
+					}
+					else
+					{
+						Intent inten = new Intent(Intent.ACTION_VIEW, Uri.parse(defaultAd_ClickUrl));
+						startActivity(inten);
+						finish();
+					}
+				} catch (Exception e)
+				{
+					e.printStackTrace();
+				}
+			}
+			// Returning true consumes every touch, so the touched view gets no further handling.
+			return true;
+		}
+	};
+	public OnTouchListener closeListener = new OnTouchListener() {
+		
+		@Override
+		public boolean onTouch(View v, MotionEvent event) {
+			
+			finish();
+			return v.onTouchEvent(event);
+		}
+	};
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+
+		// Window features must be requested before setContentView adds content, or Android throws.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		super.onCreate(savedInstanceState);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		setContentView(R.layout.vertical_layout);
+		Bundle extras = getIntent().getExtras();
+		// With no extras, nothing is loaded and the close button gets no listener.
+		if (extras != null)
+		{
+			url = extras.getString("url");
+			data = extras.getString("data");
+			WebView web_View = (WebView)findViewById(R.id.webView_intertital);
+			web_View.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
+			configure_interstitalWebViews(web_View);
+			Button close =(Button)findViewById(R.id.closebutton); 
+			close.setOnTouchListener(closeListener);
+			}
+		
+	}
+		
+	private void configure_interstitalWebViews(WebView wViews)
+	{
+
+		// Configure web view
+		WebSettings web_Settings = wViews.getSettings();
+		web_Settings.setSupportZoom(false);
+		web_Settings.setJavaScriptEnabled(true);
+		
+		web_Settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+		// Only above KITKAT are link taps sent to an external viewer.
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT)
+		{
+			wViews.setWebViewClient(new WViewClient());
+		}
+		// Fully transparent, so the layout behind shows through the page.
+		wViews.setBackgroundColor(0x00000000);
+
+		// use software layer type from Honeycomb on
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
+		{
+			 wViews.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+		}
+	}
+	private class WViewClient extends WebViewClient
+	{
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url)
+		{
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+			startActivity(intent);
+			// Returning true stops the WebView from loading the tapped link itself.
+			return true;
+
+		}
+	}
+}
