@@ -92,4 +92,28 @@ public class PotraitWebViewActivityTest
 		touch(page.findViewById(R.id.closebutton), MotionEvent.ACTION_DOWN);
 		assertFalse(page.isFinishing());
 	}
+
+	@Test
+	public void touchOnTheAdOpensItsUrlOnceOnDown()
+	{
+		PotraitWebViewActivity page = open(HTML, "https://shop.example/sale");
+		touch(webView(page), MotionEvent.ACTION_MOVE);
+		assertNull(shadowOf(page).getNextStartedActivity());
+		assertFalse(page.isFinishing());
+
+		touch(webView(page), MotionEvent.ACTION_DOWN);
+		Intent started = shadowOf(page).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, started.getAction());
+		assertEquals("https://shop.example/sale", started.getDataString());
+		assertTrue(page.isFinishing());
+	}
+
+	@Test
+	public void touchOnTheAdWithoutUrlOpensTheDefaultAddress()
+	{
+		PotraitWebViewActivity page = open(HTML, null);
+		touch(webView(page), MotionEvent.ACTION_DOWN);
+		assertEquals(page.defaultAd_ClickUrl, shadowOf(page).getNextStartedActivity().getDataString());
+		assertTrue(page.isFinishing());
+	}
 }
