@@ -1,6 +1,7 @@
 package app.file.manager;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
@@ -124,7 +125,13 @@ public class PotraitWebViewActivity extends Activity
 		public boolean shouldOverrideUrlLoading(WebView view, String url)
 		{
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-			startActivity(intent);
+			try
+			{
+				startActivity(intent);
+			} catch (ActivityNotFoundException e)
+			{
+				e.printStackTrace();
+			}
 			// Returning true stops the WebView from loading the tapped link itself.
 			return true;
 

@@ -82,6 +82,10 @@ public class PotraitWebViewActivityTest
 		assertEquals(Intent.ACTION_VIEW, started.getAction());
 		assertEquals("https://shop.example/terms", started.getDataString());
 		assertFalse(page.isFinishing());
+
+		shadowOf(page.getApplication()).checkActivities(true);
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "unhandled-scheme:offer"));
+		assertFalse(page.isFinishing());
 	}
 
 	@Test
