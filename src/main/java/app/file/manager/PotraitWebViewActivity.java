@@ -24,32 +24,32 @@ public class PotraitWebViewActivity extends Activity
 {
 	private String url = null, data = null;
 
-	public String defaultAd_ClickUrl = "http://www.sample-ads.example";
+	public String defaultAdClickUrl = "http://www.sample-ads.example";
 
-	private WebView web_View;
+	private WebView webView;
 
-	public OnTouchListener touch_Listener = new OnTouchListener()
+	public OnTouchListener touchListener = new OnTouchListener()
 	{
 		@Override
-		public boolean onTouch(View view, MotionEvent evnt)
+		public boolean onTouch(View view, MotionEvent event)
 		{
 			// Only ACTION_DOWN opens the link, so a single touch launches it once rather than
 			// again on move or up.
-			if (evnt.getAction() == MotionEvent.ACTION_DOWN)
+			if (event.getAction() == MotionEvent.ACTION_DOWN)
 			{
 				try
 				{
-					// Without a "url" extra, a touch opens defaultAd_ClickUrl instead.
+					// Without a "url" extra, a touch opens defaultAdClickUrl instead.
 					if (url != null)
 					{
-						Intent inten = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-						startActivity(inten);
+						Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+						startActivity(intent);
 						finish();
 					}
 					else
 					{
-						Intent inten = new Intent(Intent.ACTION_VIEW, Uri.parse(defaultAd_ClickUrl));
-						startActivity(inten);
+						Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(defaultAdClickUrl));
+						startActivity(intent);
 						finish();
 					}
 				} catch (Exception e)
@@ -86,37 +86,37 @@ public class PotraitWebViewActivity extends Activity
 		{
 			url = extras.getString("url");
 			data = extras.getString("data");
-			WebView web_View = (WebView)findViewById(R.id.webView_intertital);
-			web_View.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
-			configure_interstitalWebViews(web_View);
-			web_View.setOnTouchListener(touch_Listener);
+			WebView webView = (WebView)findViewById(R.id.webView_intertital);
+			webView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
+			configureInterstitialWebView(webView);
+			webView.setOnTouchListener(touchListener);
 			Button close =(Button)findViewById(R.id.closebutton); 
 			close.setOnTouchListener(closeListener);
 			}
 		
 	}
 		
-	private void configure_interstitalWebViews(WebView wViews)
+	private void configureInterstitialWebView(WebView webView)
 	{
 
 		// Configure web view
-		WebSettings web_Settings = wViews.getSettings();
-		web_Settings.setSupportZoom(false);
-		web_Settings.setJavaScriptEnabled(true);
+		WebSettings webSettings = webView.getSettings();
+		webSettings.setSupportZoom(false);
+		webSettings.setJavaScriptEnabled(true);
 		
-		web_Settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		// Only above KITKAT are link taps sent to an external viewer.
 		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT)
 		{
-			wViews.setWebViewClient(new WViewClient());
+			webView.setWebViewClient(new WViewClient());
 		}
 		// Fully transparent, so the layout behind shows through the page.
-		wViews.setBackgroundColor(0x00000000);
+		webView.setBackgroundColor(0x00000000);
 
 		// use software layer type from Honeycomb on
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 		{
-			 wViews.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+			 webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 	}
 	private class WViewClient extends WebViewClient

@@ -117,7 +117,7 @@ public class PotraitWebViewActivityTest
 	{
 		PotraitWebViewActivity page = open(HTML, null);
 		touch(webView(page), MotionEvent.ACTION_DOWN);
-		assertEquals(page.defaultAd_ClickUrl, shadowOf(page).getNextStartedActivity().getDataString());
+		assertEquals(page.defaultAdClickUrl, shadowOf(page).getNextStartedActivity().getDataString());
 		assertTrue(page.isFinishing());
 	}
 }
