@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -42,14 +43,12 @@ public class PotraitWebViewActivity extends Activity
 					// Without a "url" extra, a touch opens defaultAdClickUrl instead.
 					if (url != null)
 					{
-						Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-						startActivity(intent);
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 						finish();
 					}
 					else
 					{
-						Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(defaultAdClickUrl));
-						startActivity(intent);
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(defaultAdClickUrl)));
 						finish();
 					}
 				} catch (Exception e)
@@ -86,11 +85,11 @@ public class PotraitWebViewActivity extends Activity
 		{
 			url = extras.getString("url");
 			data = extras.getString("data");
-			WebView webView = (WebView)findViewById(R.id.webView_intertital);
+			WebView webView = findViewById(R.id.webView_intertital);
 			webView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
 			configureInterstitialWebView(webView);
 			webView.setOnTouchListener(touchListener);
-			Button close =(Button)findViewById(R.id.closebutton); 
+			Button close = findViewById(R.id.closebutton);
 			close.setOnTouchListener(closeListener);
 			}
 		
@@ -111,7 +110,7 @@ public class PotraitWebViewActivity extends Activity
 			webView.setWebViewClient(new WViewClient());
 		}
 		// Fully transparent, so the layout behind shows through the page.
-		webView.setBackgroundColor(0x00000000);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 
 		// use software layer type from Honeycomb on
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
@@ -124,10 +123,9 @@ public class PotraitWebViewActivity extends Activity
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url)
 		{
-			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			try
 			{
-				startActivity(intent);
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 			} catch (ActivityNotFoundException e)
 			{
 				e.printStackTrace();
